@@ -1,0 +1,83 @@
+package com.dalvoria.hashtaggrabber.adapter;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvoria.hashtaggrabber.R;
+
+import java.util.List;
+
+/**
+ * Each row is one hashtag string. Its add and remove icons change the text in etHashTag, never
+ * valueList.
+ */
+public class ShowHashTagListAdapter extends ArrayAdapter<String> {
+
+	private Context mContext;
+	private int rowview_id;
+	private List<String> valueList;
+	private FragmentManager fragmentManager;
+	private String tempStr;
+	private EditText etHashTag;
+	private int i = 0;
+
+	public ShowHashTagListAdapter(Context context, int textViewResourceId,
+			EditText etHashTag, FragmentManager fgM, List<String> valueList) {
+		super(context, textViewResourceId, valueList);
+		this.mContext = context;
+		this.rowview_id = textViewResourceId;
+		this.valueList = valueList;
+		this.fragmentManager = fgM;
+		this.etHashTag = etHashTag;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
+			LayoutInflater inflater = (LayoutInflater) mContext
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = inflater.inflate(rowview_id, null);
+		}
+		TextView tvTagName = (TextView) view.findViewById(R.id.tv_hash_tags);
+		ImageView ivEdit = (ImageView) view.findViewById(R.id.iv_add);
+		ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
+
+		ivEdit.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				tempStr = etHashTag.getText().toString();
+				// This is a substring test. A second tap adds nothing, and "#cat" counts as
+				// present when "#cats" is already in the text.
+				if (!tempStr.contains(valueList.get(position)))
+					tempStr = tempStr + valueList.get(position);
+				etHashTag.setText(tempStr);
+			}
+		});
+
+		ivDelete.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				tempStr = etHashTag.getText().toString();
+				// Every occurrence is removed, including those inside longer tags. Removing "#cat"
+				// from "#cats #cat" leaves "s ".
+				tempStr = tempStr.replace(valueList.get(position), "");
+				etHashTag.setText(tempStr);
+			}
+
+		});
+
+		tvTagName.setText(valueList.get(position));
+		return view;
+	}
+
+}
