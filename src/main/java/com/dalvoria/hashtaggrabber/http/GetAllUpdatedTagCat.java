@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class GetAllUpdatedTagCat extends AsyncTask<String, String, String>{
 
     //WebService URL
-    private String url = "https://tagservice.example/insta_tag/index.php/Api_tag/Tag/";
+    private String url = System.getProperty("tagservice.url", "https://tagservice.example/insta_tag/index.php/Api_tag/Tag/");
     //Json Tag
     String Tag_Tag = "tag";
     String Tag_GET_ALL_UPDATED_Tag = "get_all_updated_tag_cat";
