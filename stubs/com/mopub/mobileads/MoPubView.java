@@ -1,5 +1,5 @@
 // Stand-in for MoPub's banner ad view: the ad service is not rebuilt. It fetches and shows no ad;
-// it keeps the ad unit and keywords it is given and whether loadAd was called.
+// it keeps the ad unit it is given and whether loadAd was called.
 package com.mopub.mobileads;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.View;
 public class MoPubView extends View {
 
     public String adUnitId;
-    public String keywords;
     public boolean loaded;
 
     public MoPubView(Context context, AttributeSet attrs) {
@@ -21,7 +20,6 @@ public class MoPubView extends View {
     }
 
     public void setKeywords(String keywords) {
-        this.keywords = keywords;
     }
 
     public void loadAd() {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4, 5, 6 and 11: browse categories and tags, grab hashtags, ads. */
@@ -37,7 +38,7 @@ public class BrowseTest {
 
     @Before
     public void setUp() {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         String time = "2026-01-01 10:00:00";
         new CatDAO(context).addCats(asList(new Cat(1, "Travel", "", 2, time),
                 new Cat(2, "Food", "", 1, time), new Cat(3, "Nature", "", 3, time)));

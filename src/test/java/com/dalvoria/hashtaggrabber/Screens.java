@@ -19,20 +19,17 @@ public class Screens {
     /** The texts of the views with this id, in the order they show. */
     public static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
-        collect(root, id, texts, null);
+        for (TextView view : shown(root, id, new ArrayList<>()))
+            texts.add(view.getText().toString());
         return texts;
     }
 
     /** The row (parent view) of the view with this id that shows the text. */
     public static View row(View root, int id, String text) {
-        List<View> rows = new ArrayList<>();
-        collect(root, id, new ArrayList<>(), view -> {
-            if (((TextView) view).getText().toString().equals(text))
-                rows.add((View) view.getParent());
-        });
-        if (rows.isEmpty())
-            throw new AssertionError("no row shows " + text);
-        return rows.get(0);
+        for (TextView view : shown(root, id, new ArrayList<>()))
+            if (view.getText().toString().equals(text))
+                return (View) view.getParent();
+        throw new AssertionError("no row shows " + text);
     }
 
     public static void tap(View view) {
@@ -52,14 +49,12 @@ public class Screens {
         idle();
     }
 
-    private static void collect(View view, int id, List<String> texts, java.util.function.Consumer<View> found) {
-        if (view.getId() == id && view.isShown() && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-            if (found != null)
-                found.accept(view);
-        }
+    private static List<TextView> shown(View view, int id, List<TextView> found) {
+        if (view.getId() == id && view.isShown() && view instanceof TextView)
+            found.add((TextView) view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), id, texts, found);
+                shown(((ViewGroup) view).getChildAt(i), id, found);
+        return found;
     }
 }
