@@ -12,6 +12,8 @@ import com.dalvoria.hashtaggrabber.util.AppConstant;
 
 public class SplashActivity extends ActionBarActivity {
 
+	private Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -29,7 +31,7 @@ public class SplashActivity extends ActionBarActivity {
 		getAllUpdatedTagCat.execute();
 
 		// Wait 2 sec and then perform action
-		new android.os.Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// Read only after the delay, once the splash layout has been shown.
@@ -45,6 +47,13 @@ public class SplashActivity extends ActionBarActivity {
 		}, 2000);
 
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		// A splash left during the delay opens no main screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 
 }

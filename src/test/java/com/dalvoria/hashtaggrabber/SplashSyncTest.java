@@ -86,19 +86,20 @@ public class SplashSyncTest {
     }
 
     @Test
-    public void addTagsAndAddCatsUpdateStoredIdsAndInsertNewerOnes() {
+    public void addTagsAndAddCatsUpdateStoredIdsAndInsertNewOnes() {
         TagDAO tags = new TagDAO(context);
         tags.addTags(asList(new Tag(1, "A", "", "#a", 1, "2026-01-01 00:00:00"),
-                new Tag(2, "B", "", "#b", 1, "2026-01-01 00:00:00")));
-        tags.addTags(asList(new Tag(2, "B2", "", "#b2", 1, "2026-01-02 00:00:00"),
-                new Tag(3, "C", "", "#c", 1, "2026-01-02 00:00:00")));
-        assertEquals(asList("A", "B2", "C"), tagNames(tags.getAllTags()));
+                new Tag(3, "C", "", "#c", 1, "2026-01-01 00:00:00")));
+        tags.addTags(asList(new Tag(3, "C2", "", "#c2", 1, "2026-01-02 00:00:00"),
+                new Tag(2, "B", "", "#b", 1, "2026-01-02 00:00:00")));
+        assertEquals(asList("A", "B", "C2"), tagNames(tags.getAllTags()));
 
         CatDAO cats = new CatDAO(context);
-        cats.addCats(asList(new Cat(1, "X", "", 1, "2026-01-01 00:00:00")));
-        cats.addCats(asList(new Cat(1, "X2", "", 2, "2026-01-02 00:00:00"),
-                new Cat(2, "Y", "", 1, "2026-01-02 00:00:00")));
-        assertEquals(asList("Y", "X2"), catNames());
+        cats.addCats(asList(new Cat(1, "X", "", 2, "2026-01-01 00:00:00"),
+                new Cat(2, "Y", "", 1, "2026-01-01 00:00:00")));
+        cats.addCats(asList(new Cat(2, "Y2", "", 1, "2026-01-02 00:00:00"),
+                new Cat(3, "Z", "", 3, "2026-01-02 00:00:00")));
+        assertEquals(asList("Y2", "X", "Z"), catNames());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalvoria.hashtaggrabber.R;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Each row is one hashtag string. Its add and remove icons change the text in etHashTag, never
@@ -55,9 +56,9 @@ public class ShowHashTagListAdapter extends ArrayAdapter<String> {
 			@Override
 			public void onClick(View v) {
 				tempStr = etHashTag.getText().toString();
-				// This is a substring test. A second tap adds nothing, and "#cat" counts as
-				// present when "#cats" is already in the text.
-				if (!tempStr.contains(valueList.get(position)))
+				// A second tap adds nothing. Only a whole tag counts: "#cat" is not present in
+				// "#cats".
+				if (!Pattern.compile(Pattern.quote(valueList.get(position)) + "(?![0-9A-Za-z])").matcher(tempStr).find())
 					tempStr = tempStr + valueList.get(position);
 				etHashTag.setText(tempStr);
 			}
@@ -68,9 +69,9 @@ public class ShowHashTagListAdapter extends ArrayAdapter<String> {
 			@Override
 			public void onClick(View v) {
 				tempStr = etHashTag.getText().toString();
-				// Every occurrence is removed, including those inside longer tags. Removing "#cat"
-				// from "#cats #cat" leaves "s ".
-				tempStr = tempStr.replace(valueList.get(position), "");
+				// Every whole occurrence is removed: removing "#cat" from "#cats #cat" leaves
+				// "#cats ".
+				tempStr = tempStr.replaceAll(Pattern.quote(valueList.get(position)) + "(?![0-9A-Za-z])", "");
 				etHashTag.setText(tempStr);
 			}
 

@@ -78,10 +78,6 @@ public class CatDAO {
 	 * "db_updated_time" preference.
 	 */
 	public void addCats(List<Cat> cats) {
-		List<Cat> tmpCatList=new ArrayList<Cat>();
-		// Snapshot taken before any write. Only its last element is used, as the update/insert
-		// cut-off.
-		tmpCatList=getAllCats();
 		String upTime = AppConstant.getStringSharedPreference(
 				context, "db_updated_time");
 		// A missing or empty preference falls back to a fixed early timestamp, so the first
@@ -106,15 +102,10 @@ public class CatDAO {
 			values.put("img_path", cat.getImgPath());
 			values.put("cat_order", cat.getCatOrder());
 			values.put("updated_time", cat.getUpdatedTime());
-			// Ids up to the last stored category are updated, newer ones inserted.
-			
-			if (!tmpCatList.isEmpty() && cat.id <= tmpCatList.get(tmpCatList.size()-1).id) {
-				String where = "id=?";
-				String[] value = { "" + cat.id };
-				// Example: if the last stored row has id 40, incoming id 12 updates row 12 and id
-				// 41 is inserted.
-				db.update("category", values, where, value);
-			} else {
+			// A stored id is updated; an id that the update finds no row for is inserted.
+			String where = "id=?";
+			String[] value = { "" + cat.id };
+			if (db.update("category", values, where, value) == 0) {
 				db.insert("category", null, values);
 			}
 			

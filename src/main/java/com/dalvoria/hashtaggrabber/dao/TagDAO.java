@@ -164,10 +164,6 @@ public class TagDAO {
 	 * one value tracks the newest time across both tables.
 	 */
 	public void addTags(List<Tag> Tags) {
-		List<Tag> tmpTagList=new ArrayList<Tag>();
-		// The last element here sets the cut-off. getAllTags has no ORDER BY, so which row is last
-		// depends on the database's return order.
-		tmpTagList=getAllTags();
 		String upTime = AppConstant.getStringSharedPreference(
 				context, "db_updated_time");
 		// A null or empty preference becomes a fixed early timestamp, later overwritten by any
@@ -191,17 +187,12 @@ public class TagDAO {
 			values.put("cat_id", tag.getCategory());
 			
 			values.put("updated_time", tag.getUpdatedTime());
-			// Ids up to the last stored tag are updated, newer ones inserted.
-			if (!tmpTagList.isEmpty() && tag.id <= tmpTagList.get(tmpTagList.size()-1).id) {
-					// Example: if the last listed id is 40, incoming 12 updates row 12 and 41 is
-					// inserted. An id at or below 40 with no existing row is sent to update, which
-					// changes nothing.
-					String where = "id=?";
-					String[] value = { "" + tag.id };
-					db.update("tag", values, where, value);
-				} else {
-					db.insert("tag", null, values);
-				}
+			// A stored id is updated; an id that the update finds no row for is inserted.
+			String where = "id=?";
+			String[] value = { "" + tag.id };
+			if (db.update("tag", values, where, value) == 0) {
+				db.insert("tag", null, values);
+			}
 				
 			try {
 				// upTime ends as the latest parsable updated_time among the stored value and all

@@ -11,6 +11,9 @@ public class FloatingAd extends Fragment {
 
     private MoPubView mMoPubView;
 
+    // The fragment manager re-creates a fragment through this constructor.
+    public FloatingAd() {
+    }
 
     public FloatingAd(Context context) {
         // The context must be an Activity whose layout holds R.id.adView, or the cast or the next
