@@ -50,15 +50,17 @@ public class ShowHashTagListAdapter extends ArrayAdapter<String> {
 		TextView tvTagName = (TextView) view.findViewById(R.id.tv_hash_tags);
 		ImageView ivEdit = (ImageView) view.findViewById(R.id.iv_add);
 		ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
+		// This row's tag as a whole tag: not followed by a letter or digit, so "#cat" is not found
+		// in "#cats".
+		final Pattern wholeTag = Pattern.compile(Pattern.quote(valueList.get(position)) + "(?![0-9A-Za-z])");
 
 		ivEdit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				tempStr = etHashTag.getText().toString();
-				// A second tap adds nothing. Only a whole tag counts: "#cat" is not present in
-				// "#cats".
-				if (!Pattern.compile(Pattern.quote(valueList.get(position)) + "(?![0-9A-Za-z])").matcher(tempStr).find())
+				// A second tap adds nothing.
+				if (!wholeTag.matcher(tempStr).find())
 					tempStr = tempStr + valueList.get(position);
 				etHashTag.setText(tempStr);
 			}
@@ -71,7 +73,7 @@ public class ShowHashTagListAdapter extends ArrayAdapter<String> {
 				tempStr = etHashTag.getText().toString();
 				// Every whole occurrence is removed: removing "#cat" from "#cats #cat" leaves
 				// "#cats ".
-				tempStr = tempStr.replaceAll(Pattern.quote(valueList.get(position)) + "(?![0-9A-Za-z])", "");
+				tempStr = wholeTag.matcher(tempStr).replaceAll("");
 				etHashTag.setText(tempStr);
 			}
 
