@@ -60,7 +60,7 @@ public class GetAllUpdatedTagCat extends AsyncTask<String, String, String>{
 
 
 
-        String jsonStr = sh.makeServiceCall(url, 2, params);
+        String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, params);
 
         // A null response skips all parsing and is only logged; nothing is written locally.
         if(jsonStr!=null){
