@@ -70,7 +70,7 @@ public class GetAllUpdatedTagCat extends AsyncTask<String, String, String>{
                     // the category part as well.
                     int valid_tag = jsonObj.getInt(Tag_VALID_Tag);
                     if(valid_tag==1) {
-                        TagDAO slDao = new TagDAO(context);
+                        TagDAO tagDao = new TagDAO(context);
                         List<Tag> TagList = new ArrayList<Tag>();
                         JSONArray m_jArry = jsonObj.getJSONArray(Tag_Tag);
                         // Any missing or mistyped field throws out of this loop, so no tag from
@@ -89,7 +89,7 @@ public class GetAllUpdatedTagCat extends AsyncTask<String, String, String>{
                         Log.e("Size of Taglist in splash",TagList.size()+"");
                         // An empty list never reaches the DAO.
                         if(!TagList.isEmpty())
-                            slDao.addTags(TagList);
+                            tagDao.addTags(TagList);
                     }
                     // Categories are handled only after the tags parsed without error; a tag
                     // failure leaves them unsaved too.
