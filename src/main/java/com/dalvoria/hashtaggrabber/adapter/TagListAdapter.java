@@ -62,7 +62,7 @@ public class TagListAdapter extends ArrayAdapter<Tag> {
 
             @Override
             public void onClick(View arg0) {
-                onCatItemClicked(position);
+                onTagItemClicked(position);
 
             }
         });
@@ -73,17 +73,14 @@ public class TagListAdapter extends ArrayAdapter<Tag> {
         thumbNail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCatItemClicked(position);
+                onTagItemClicked(position);
             }
         });
 
         return view;
     }
 
-    /**
-     * Despite the name, this opens the hashtag view for a Tag, not a category.
-     */
-    public void onCatItemClicked(int position) {
+    public void onTagItemClicked(int position) {
         Fragment fragment = new ShowHashTagFragment();
         Bundle bundle = new Bundle();
 
