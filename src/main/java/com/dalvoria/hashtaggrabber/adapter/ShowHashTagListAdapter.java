@@ -48,13 +48,13 @@ public class ShowHashTagListAdapter extends ArrayAdapter<String> {
 			view = inflater.inflate(rowview_id, null);
 		}
 		TextView tvTagName = (TextView) view.findViewById(R.id.tv_hash_tags);
-		ImageView ivEdit = (ImageView) view.findViewById(R.id.iv_add);
+		ImageView ivAdd = (ImageView) view.findViewById(R.id.iv_add);
 		ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
 		// This row's tag as a whole tag: not followed by a letter or digit, so "#cat" is not found
 		// in "#cats".
 		final Pattern wholeTag = Pattern.compile(Pattern.quote(valueList.get(position)) + "(?![0-9A-Za-z])");
 
-		ivEdit.setOnClickListener(new View.OnClickListener() {
+		ivAdd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
